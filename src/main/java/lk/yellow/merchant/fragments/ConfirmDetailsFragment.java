@@ -116,6 +116,11 @@ public class ConfirmDetailsFragment extends BaseDialogFragment {
                 @Override
                 public void onFailure(ServerErrorResponse error) {
                     ConfirmDetailsFragment.this.hideProgressDialog();
+                    if ("invalid_promo_code".equals(error.getErrorCode())) {
+                        InvalidPromoCodeFragment.newInstance(promoCode).show(getActivity().getSupportFragmentManager(), "invalid_promo_code");
+                        dismiss();
+                        return;
+                    }
                     txtErrorMessage.setText(error.getMessage());
                     txtErrorMessage.setVisibility(View.VISIBLE);
 
