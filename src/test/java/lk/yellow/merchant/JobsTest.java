@@ -323,11 +323,18 @@ public class JobsTest extends AppDriver {
         String count = text(R.id.txt_total_sms_count).getText().toString();
         assertEquals(count, dialogText("confirm_sms", R.id.txt_total_sms_count));
         assertEquals(String.format("%.2f", Integer.parseInt(count) * 0.5), dialogText("confirm_sms", R.id.txt_new_balance));
+        click(dialogView("confirm_sms", R.id.btn_back));
+        assertNull(dialogView("confirm_sms", R.id.btn_back));
+        click(R.id.btn_proceed);
+        waitForDialog("confirm_sms");
         click(dialogView("confirm_sms", R.id.btn_send));
         waitForDialog("sms_history");
         assertEquals("Double points today!", server.lastSms("0770000081"));
         assertEquals("0112345678", dialogText("sms_history", R.id.txt_telephone));
         click(dialogView("sms_history", R.id.btn_proceed));
+        waitForScreen(BulkAndSmsHistoryFragment.class);
+        click(R.id.btn_bulk_sms);
+        click(R.id.btn_back);
         waitForScreen(BulkAndSmsHistoryFragment.class);
         click(R.id.btn_back);
         waitForScreen(MobileNumberInputFragment.class);
