@@ -173,10 +173,6 @@ public class LoyaltyServer {
     }
 
     private void register(HttpExchange ex, Merchant m, String phone, String name, String promoCode) throws IOException {
-        if (phone.isEmpty() || name.isEmpty()) {
-            error(ex, 422, "Phone and name are required", "missing_fields");
-            return;
-        }
         if (m.customers.containsKey(phone)) {
             error(ex, 422, "The customer is already registered", "customer_exists");
             return;

@@ -40,7 +40,7 @@ public class Start {
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             boolean hintShows = text.length() == 0 && text.getCurrentHintTextColor() != 0;
-            System.out.println("  " + view.getClass().getSimpleName() + ": " + (hintShows ? text.getHint() : text.getText()));
+            System.out.println("  " + view.getClass().getSimpleName() + ": " + (hintShows ? text.getHint() : text.length() == 0 ? "(empty)" : text.getText()));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i));
