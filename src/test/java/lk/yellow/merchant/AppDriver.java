@@ -55,9 +55,8 @@ public abstract class AppDriver {
         server.stop();
     }
 
-    MainActivity start() {
+    void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return activity;
     }
 
     Fragment screen() {
