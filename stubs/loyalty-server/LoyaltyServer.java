@@ -3,21 +3,29 @@
  * /api/v1 paths from merchants.csv beside it and keeps customers, points and codes in memory while
  * it runs. SMS are "texted" by printing one line each. Start it with
  *   java stubs/loyalty-server/LoyaltyServer.java [port]
- * from the project's folder; it listens on 127.0.0.1 and prints its port.
+ * from the project's folder; it listens on 127.0.0.1 and prints its port. That port is an HTTPS
+ * proxy: each CONNECT is tunnelled to the stand-in's own TLS server, whose key and self-signed
+ * certificate for HOST it makes with keytool at its first start, in KEY_STORE.
  */
 package loyaltyserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -26,9 +34,15 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class LoyaltyServer {
 
     static final Path DATA = Paths.get("stubs", "loyalty-server");
+    public static final String HOST = "loyalty-api.example";
+    public static final Path KEY_STORE = Paths.get(System.getProperty("java.io.tmpdir"), "loyalty-server.p12");
+    public static final String KEY_STORE_PASSWORD = "changeit";
     static final double SMS_COST = 0.50;
     static final Pattern CUSTOMER_PATH = Pattern.compile("/api/v1/customers/(\\d+)/(points|redeem|confirm)");
 
@@ -50,7 +64,8 @@ public class LoyaltyServer {
     private final Map<Integer, Customer> customers = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
-    private final HttpServer server;
+    private final HttpsServer server;
+    private final ServerSocket proxy;
 
     public LoyaltyServer(int port) throws IOException {
         for (String line : Files.readAllLines(DATA.resolve("merchants.csv"))) {
@@ -63,17 +78,83 @@ public class LoyaltyServer {
             m.telephone = f[3].trim();
             merchants.put(m.code, m);
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.createContext("/", this::handle);
         server.start();
+        proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(this::accept);
+        accept.setDaemon(true);
+        accept.start();
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return proxy.getLocalPort();
     }
 
     public void stop() {
+        try {
+            proxy.close();
+        } catch (IOException ignored) {
+        }
         server.stop(0);
+    }
+
+    private static SSLContext tls() throws IOException {
+        try {
+            if (!Files.exists(KEY_STORE)) {
+                new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-keystore", KEY_STORE.toString(), "-storetype", "PKCS12",
+                        "-storepass", KEY_STORE_PASSWORD, "-alias", HOST, "-keyalg", "RSA", "-validity", "3650",
+                        "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST).inheritIO().start().waitFor();
+            }
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(KEY_STORE)) {
+                store.load(in, KEY_STORE_PASSWORD.toCharArray());
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, KEY_STORE_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void accept() {
+        while (true) {
+            try {
+                Socket client = proxy.accept();
+                new Thread(() -> tunnel(client)).start();
+            } catch (IOException closed) {
+                return;
+            }
+        }
+    }
+
+    /** Reads the proxy request's head (CONNECT host:443), then pipes both ways to the TLS server. */
+    private void tunnel(Socket client) {
+        try (Socket c = client; Socket upstream = new Socket("127.0.0.1", server.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            for (int matched = 0; matched < 4; ) {
+                int b = in.read();
+                if (b < 0) return;
+                matched = b == "\r\n\r\n".charAt(matched) ? matched + 1 : b == '\r' ? 1 : 0;
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            new Thread(() -> {
+                try {
+                    in.transferTo(upstream.getOutputStream());
+                    upstream.shutdownOutput();
+                } catch (IOException ignored) {
+                }
+            }).start();
+            upstream.getInputStream().transferTo(c.getOutputStream());
+        } catch (IOException ignored) {
+        }
     }
 
     /** The last text "sent" to a phone, as the SMS gateway's outbox would show it. */
@@ -83,7 +164,7 @@ public class LoyaltyServer {
 
     public static void main(String[] args) throws IOException {
         LoyaltyServer server = new LoyaltyServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("Loyalty server stand-in listening on 127.0.0.1:" + server.port());
+        System.out.println("Loyalty server stand-in: HTTPS proxy on 127.0.0.1:" + server.port());
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
@@ -110,7 +191,7 @@ public class LoyaltyServer {
                 String token = UUID.randomUUID().toString();
                 tokens.put(token, m);
                 json(ex, 200, map("merchant_token", token, "merchant_name", m.name,
-                        "merchant_logo", "http://" + ex.getRequestHeaders().getFirst("Host") + "/logos/" + m.logo));
+                        "merchant_logo", "https://" + ex.getRequestHeaders().getFirst("Host") + "/logos/" + m.logo));
                 return;
             }
             String auth = ex.getRequestHeaders().getFirst("Authorization");

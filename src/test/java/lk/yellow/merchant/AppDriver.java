@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Drives MainActivity the way a user does, against the loyalty-server stand-in reached through the
- * JVM's proxy setting.
+ * JVM's HTTPS proxy setting, trusting the stand-in's certificate.
  */
 public abstract class AppDriver {
 
@@ -40,8 +40,10 @@ public abstract class AppDriver {
 
     static void startServer() throws Exception {
         server = new LoyaltyServer(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.port()));
+        System.setProperty("javax.net.ssl.trustStore", LoyaltyServer.KEY_STORE.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", LoyaltyServer.KEY_STORE_PASSWORD);
     }
 
     @Before

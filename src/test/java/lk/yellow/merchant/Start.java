@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import loyaltyserver.LoyaltyServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,21 +14,20 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start: the loyalty-server stand-in, and MainActivity under Robolectric pointed at it through
- * the JVM's proxy setting. It prints what the first screen shows. Run it as the README says.
+ * the JVM's HTTPS proxy and trust settings. It prints what the first screen shows. Run it as the
+ * README says.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
     @Test
     public void start() throws Exception {
-        LoyaltyServer server = new LoyaltyServer(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        AppDriver.startServer();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("MainActivity shows:");
         print(activity.getWindow().getDecorView());
-        server.stop();
+        AppDriver.server.stop();
     }
 
     static void print(View view) {

@@ -2,7 +2,7 @@ package lk.yellow.merchant.api;
 
 public class ServiceConfig {
 
-    public static final String SERVER_ADDRESS = "http://loyalty-api.example/";
+    public static final String SERVER_ADDRESS = "https://loyalty-api.example/";
 
     public static final String MSG_SERVER_ERROR = "Unknown Response From Server";
     public static final String MSG_NETWORK_ERROR = "Network Error";
