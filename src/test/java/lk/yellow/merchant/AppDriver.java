@@ -26,6 +26,7 @@ import lk.yellow.merchant.fragments.WelcomeFlashFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class AppDriver {
 
     static LoyaltyServer server;
+    ActivityController<MainActivity> controller;
     MainActivity activity;
 
     static void startServer() throws Exception {
@@ -58,7 +60,14 @@ public abstract class AppDriver {
     }
 
     void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    /** Turns the device: the activity and its fragments are made anew from their saved state. */
+    void rotate() {
+        activity = controller.recreate().get();
+        idle();
     }
 
     Fragment screen() {

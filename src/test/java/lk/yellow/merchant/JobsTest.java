@@ -163,6 +163,7 @@ public class JobsTest extends AppDriver {
 
         type(R.id.edt_promo_code, "0770000011");
         click(R.id.btn_register);
+        rotate();
         assertEquals("BOB", dialogText("confirm_details", R.id.txt_name));
         click(dialogView("confirm_details", R.id.btn_confirm));
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txt_referrer) != null);
@@ -245,6 +246,7 @@ public class JobsTest extends AppDriver {
         type(R.id.edt_value, "1550.50");
         click(R.id.btn_add);
         waitForDialog("confirm_added_points");
+        rotate();
         assertEquals("15", dialogText("confirm_added_points", R.id.txt_added_points));
         assertEquals("15", dialogText("confirm_added_points", R.id.txt_new_balance));
         click(dialogView("confirm_added_points", R.id.btn_proceed));
@@ -263,6 +265,7 @@ public class JobsTest extends AppDriver {
         assertEquals("Rs. 480.00", text(R.id.edt_pay).getText().toString());
         click(R.id.btn_confirm);
         waitForDialog("confirm_redeem");
+        rotate();
         assertEquals("20", dialogText("confirm_redeem", R.id.txt_redeem_points));
         assertEquals("4", dialogText("confirm_redeem", R.id.txt_added_points));
         assertEquals("4", dialogText("confirm_redeem", R.id.txt_new_balance));
@@ -327,8 +330,10 @@ public class JobsTest extends AppDriver {
         assertNull(dialogView("confirm_sms", R.id.btn_back));
         click(R.id.btn_proceed);
         waitForDialog("confirm_sms");
+        rotate();
         click(dialogView("confirm_sms", R.id.btn_send));
         waitForDialog("sms_history");
+        rotate();
         assertEquals("Double points today!", server.lastSms("0770000081"));
         assertEquals("0112345678", dialogText("sms_history", R.id.txt_telephone));
         click(dialogView("sms_history", R.id.btn_proceed));

@@ -82,6 +82,8 @@ public class RulesTest extends AppDriver {
         assertEquals(reduce, pay());
         redeem("500", "10");
         assertEquals("Rs. 490.00", pay());
+        redeem("500", "5.5");
+        assertEquals("Rs. 495.00", pay());
 
         redeem("500", "");
         click(R.id.btn_confirm);
@@ -111,6 +113,7 @@ public class RulesTest extends AppDriver {
         for (int code : new int[]{400, 403, 404, 422}) {
             assertEquals("no_customer_found", error(code, body).getErrorCode());
             assertEquals("No customer found", error(code, body).getMessage());
+            assertEquals("Unknown Response From Server", error(code, "").getMessage());
         }
         assertEquals("Token Expired", error(401, body).getMessage());
         assertNull(error(500, body).getErrorCode());

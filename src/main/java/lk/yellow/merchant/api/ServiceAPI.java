@@ -59,7 +59,10 @@ public class ServiceAPI {
             case ServiceConfig.SERVER_ERROR_CODE_FORBIDDEN:
                 try {
                     ServerErrorResponse sr = new Gson().fromJson(response.errorBody().string(), ServerErrorResponse.class);
-                    serverError = sr;
+                    // An empty body parses to null; the default message then stands.
+                    if (sr != null) {
+                        serverError = sr;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -70,7 +73,9 @@ public class ServiceAPI {
             case ServiceConfig.SERVER_ERROR_NOT_FOUND:
                 try {
                     ServerErrorResponse sr = new Gson().fromJson(response.errorBody().string(), ServerErrorResponse.class);
-                    serverError = sr;
+                    if (sr != null) {
+                        serverError = sr;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -78,7 +83,9 @@ public class ServiceAPI {
             case ServiceConfig.SERVER_MAIN_ERROR_CODE:
                 try {
                     ServerErrorResponse sr = new Gson().fromJson(response.errorBody().string(), ServerErrorResponse.class);
-                    serverError = sr;
+                    if (sr != null) {
+                        serverError = sr;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -189,7 +189,8 @@ public class EditTextWithUnit implements Helvetica75BoldEditText.EditTextChanged
 
                 // A point before the cursor means the insertion lands in the fraction. Example:
                 // "12.3" plus "4" gives 4 - 3 + 1 = 2 decimals, which is allowed. "12.34" plus "5"
-                // gives 3, which is rejected.
+                // gives 3, which is rejected. Selected characters that the input replaces don't
+                // count.
                 if (dest.charAt(i) == '.') {
 
                     // being here means, that a number has
@@ -198,7 +199,7 @@ public class EditTextWithUnit implements Helvetica75BoldEditText.EditTextChanged
 
                     // check if the amount of digits is right
 
-                    return (dlen - (i + 1) + len > digits) ? "" : new SpannableStringBuilder(source, start, end);
+                    return (dlen - (i + 1) + len - (dend - dstart) > digits) ? "" : new SpannableStringBuilder(source, start, end);
 
                 }
 

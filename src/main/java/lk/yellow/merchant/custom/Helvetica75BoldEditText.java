@@ -27,6 +27,7 @@ public class Helvetica75BoldEditText extends EditText {
         this.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeueLTStd-Md.otf"));
         TypedArray arrValues = context.obtainStyledAttributes(attrs, R.styleable.Helvetica75BoldEditText, 0, 0);
         final int type = arrValues.getInt(0, 1);
+        arrValues.recycle();
 
         this.addTextChangedListener(new TextWatcher() {
             @Override

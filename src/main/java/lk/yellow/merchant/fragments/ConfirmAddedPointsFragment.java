@@ -30,20 +30,23 @@ public class ConfirmAddedPointsFragment extends BaseDialogFragment {
     Button btnProceed;
 
     /**
-     * Set only by newInstance and read in onCreateDialog, so instances must be made through
-     * newInstance.
+     * Kept in the arguments by newInstance and read back in onCreate, so it is there again when
+     * the system rebuilds this dialog, e.g. on rotation.
      */
     PointsResponse data;
 
     public static ConfirmAddedPointsFragment newInstance(PointsResponse data) {
         ConfirmAddedPointsFragment f = new ConfirmAddedPointsFragment();
-        f.data = data;
+        Bundle args = new Bundle();
+        args.putSerializable("data", data);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        data = (PointsResponse) getArguments().getSerializable("data");
     }
 
     @Override

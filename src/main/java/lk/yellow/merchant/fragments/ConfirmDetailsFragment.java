@@ -34,22 +34,28 @@ public class ConfirmDetailsFragment extends BaseDialogFragment {
     String phoneNumber;
 
     /**
-     * The values live only in these fields and are set here. firstName must be non-null because it
-     * is upper-cased for display. promoCode must also be non-null; an empty one selects the
+     * The values are kept in the arguments and read back into these fields in onCreate, so they
+     * survive the system rebuilding this dialog. firstName must be non-null because it is
+     * upper-cased for display. promoCode must also be non-null; an empty one selects the
      * registration call without a promo code.
      */
     public static ConfirmDetailsFragment newInstance(String phoneNumber, String firstName, String promoCode){
 
         ConfirmDetailsFragment confirmDetailsFragment = new ConfirmDetailsFragment();
-        confirmDetailsFragment.phoneNumber = phoneNumber;
-        confirmDetailsFragment.firstName = firstName;
-        confirmDetailsFragment.promoCode = promoCode;
+        Bundle args = new Bundle();
+        args.putString("phoneNumber", phoneNumber);
+        args.putString("firstName", firstName);
+        args.putString("promoCode", promoCode);
+        confirmDetailsFragment.setArguments(args);
         return confirmDetailsFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        phoneNumber = getArguments().getString("phoneNumber");
+        firstName = getArguments().getString("firstName");
+        promoCode = getArguments().getString("promoCode");
     }
 
     @Override

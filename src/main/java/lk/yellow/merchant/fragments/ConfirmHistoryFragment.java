@@ -21,12 +21,14 @@ public class ConfirmHistoryFragment extends BaseDialogFragment {
     String telephone ;
 
     /**
-     * telephone is held only in this field and is shown exactly as given.
+     * telephone is kept in the arguments, read back in onCreate, and shown exactly as given.
      */
     public static ConfirmHistoryFragment newInstance(String telephone) {
 
         ConfirmHistoryFragment confirmSmsFragment = new ConfirmHistoryFragment();
-        confirmSmsFragment.telephone = telephone;
+        Bundle args = new Bundle();
+        args.putString("telephone", telephone);
+        confirmSmsFragment.setArguments(args);
 
         return confirmSmsFragment;
     }
@@ -34,6 +36,7 @@ public class ConfirmHistoryFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        telephone = getArguments().getString("telephone");
     }
 
     @Override

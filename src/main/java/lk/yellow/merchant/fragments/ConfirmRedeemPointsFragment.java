@@ -37,7 +37,9 @@ public class ConfirmRedeemPointsFragment extends BaseDialogFragment {
     public static ConfirmRedeemPointsFragment newInstance(RedeemPointsResponse data) {
 
         ConfirmRedeemPointsFragment confirmRedeemPointsFragment = new ConfirmRedeemPointsFragment();
-        confirmRedeemPointsFragment.data = data;
+        Bundle args = new Bundle();
+        args.putSerializable("data", data);
+        confirmRedeemPointsFragment.setArguments(args);
 
         return confirmRedeemPointsFragment;
     }
@@ -45,6 +47,7 @@ public class ConfirmRedeemPointsFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        data = (RedeemPointsResponse) getArguments().getSerializable("data");
     }
 
     @Override

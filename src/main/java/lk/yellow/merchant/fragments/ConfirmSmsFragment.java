@@ -36,8 +36,10 @@ public class ConfirmSmsFragment extends BaseDialogFragment {
     public static ConfirmSmsFragment newInstance(String sms, BulkSmsCostResponse data) {
 
         ConfirmSmsFragment confirmSmsFragment = new ConfirmSmsFragment();
-        confirmSmsFragment.sms = sms.trim();
-        confirmSmsFragment.data = data;
+        Bundle args = new Bundle();
+        args.putString("sms", sms.trim());
+        args.putSerializable("data", data);
+        confirmSmsFragment.setArguments(args);
 
         return confirmSmsFragment;
     }
@@ -45,6 +47,8 @@ public class ConfirmSmsFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sms = getArguments().getString("sms");
+        data = (BulkSmsCostResponse) getArguments().getSerializable("data");
     }
 
     @Override

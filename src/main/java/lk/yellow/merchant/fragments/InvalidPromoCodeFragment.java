@@ -29,13 +29,16 @@ public class InvalidPromoCodeFragment extends BaseDialogFragment {
 
     public static InvalidPromoCodeFragment newInstance(String promoCode) {
         InvalidPromoCodeFragment fragment = new InvalidPromoCodeFragment();
-        fragment.promoCode = promoCode;
+        Bundle args = new Bundle();
+        args.putString("promoCode", promoCode);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        promoCode = getArguments().getString("promoCode");
     }
 
     @Override
@@ -45,7 +48,7 @@ public class InvalidPromoCodeFragment extends BaseDialogFragment {
         // Binding must follow setContentView, because the views are looked up in the dialog's
         // content.
         ButterKnife.bind(this, dialog);
-        // Shows whatever newInstance received. Nothing else here sets promoCode.
+        // Shows whatever newInstance received, read back from the arguments in onCreate.
         txtPromoCode.setText(promoCode);
         return dialog;
     }

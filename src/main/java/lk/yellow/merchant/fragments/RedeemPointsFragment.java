@@ -189,8 +189,8 @@ public class RedeemPointsFragment extends BaseFragment implements EditTextWithUn
     /**
      * Assumes checkValidate passed, since an unparsable bill would throw here. Returns {bill,
      * redeem} only when the redeem is at least 1 and the pay is not negative. Otherwise it returns
-     * null and shows a message. Example: bill 500, redeem 120 gives pay 380, shown "Rs. 380.00",
-     * and returns {500.0, 120.0}.
+     * null and shows a message. Example: bill 500, redeem 120 (or 120.75) gives pay 380, shown
+     * "Rs. 380.00", and returns {500.0, 120.0}.
      */
     Float[] calculatePayAmount() {
         Float[] result = null;
@@ -201,7 +201,8 @@ public class RedeemPointsFragment extends BaseFragment implements EditTextWithUn
         float floatBillValue = Float.parseFloat(bill);
         float floatRedeemValue = 0;
         if (! redeem.isEmpty()) {
-            floatRedeemValue = Float.parseFloat(redeem);
+            // Only whole points are sent, so the pay is worked out from them too.
+            floatRedeemValue = (int) Float.parseFloat(redeem);
         }
 
         if (floatRedeemValue < 1.0f) {
@@ -233,7 +234,7 @@ public class RedeemPointsFragment extends BaseFragment implements EditTextWithUn
             if (values != null) {
                 showProgressDialog();
                 float billValue = values[0];
-                // intValue truncates, so 120.75 is sent as 120, while the pay shown used 120.75.
+                // Already whole: 120.75 was taken as 120, for the pay shown as for the server.
                 int redeemValue = values[1].intValue();
                 ServiceAPI.newInstance().redeemPoints(billValue, redeemValue, new ResponseCallback<RedeemPointsResponse>() {
                     @Override

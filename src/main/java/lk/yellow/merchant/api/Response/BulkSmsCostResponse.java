@@ -2,11 +2,13 @@ package lk.yellow.merchant.api.Response;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * The JSON key here is "total_sms". BulkSmsResponse reads the same Java field from
  * "total_sms_processed", so keep the keys apart.
  */
-public class BulkSmsCostResponse {
+public class BulkSmsCostResponse implements Serializable {
 
     @SerializedName("total_sms")
     private int totalSmsProcessed;

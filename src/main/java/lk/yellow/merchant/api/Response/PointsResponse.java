@@ -2,11 +2,13 @@ package lk.yellow.merchant.api.Response;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Body of both addPoints and getPoints. Any key missing from the JSON stays 0. Every amount is a
  * float, so large totals lose precision beyond about seven significant digits.
  */
-public class PointsResponse {
+public class PointsResponse implements Serializable {
 
     @SerializedName("total_points")
     private float totalPoints;

@@ -2,11 +2,13 @@ package lk.yellow.merchant.api.Response;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Body of redeemPoints. The values are floats even though redeem_value is sent as an int, so
  * fractional points can come back.
  */
-public class RedeemPointsResponse {
+public class RedeemPointsResponse implements Serializable {
 
     @SerializedName("redeemed_points")
     private float redeemedPoints;
