@@ -67,7 +67,7 @@ public class LoyaltyServer {
     private final HttpsServer server;
     private final ServerSocket proxy;
 
-    public LoyaltyServer(int port) throws IOException {
+    public LoyaltyServer(int port) throws Exception {
         for (String line : Files.readAllLines(DATA.resolve("merchants.csv"))) {
             String[] f = line.split(",");
             if (line.startsWith("#") || f.length < 4) continue;
@@ -100,28 +100,22 @@ public class LoyaltyServer {
         server.stop(0);
     }
 
-    private static SSLContext tls() throws IOException {
-        try {
-            if (!Files.exists(KEY_STORE)) {
-                new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
-                        "-genkeypair", "-keystore", KEY_STORE.toString(), "-storetype", "PKCS12",
-                        "-storepass", KEY_STORE_PASSWORD, "-alias", HOST, "-keyalg", "RSA", "-validity", "3650",
-                        "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST).inheritIO().start().waitFor();
-            }
-            KeyStore store = KeyStore.getInstance("PKCS12");
-            try (InputStream in = Files.newInputStream(KEY_STORE)) {
-                store.load(in, KEY_STORE_PASSWORD.toCharArray());
-            }
-            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            keys.init(store, KEY_STORE_PASSWORD.toCharArray());
-            SSLContext context = SSLContext.getInstance("TLS");
-            context.init(keys.getKeyManagers(), null, null);
-            return context;
-        } catch (IOException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IOException(e);
+    private static SSLContext tls() throws Exception {
+        if (!Files.exists(KEY_STORE)) {
+            new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keystore", KEY_STORE.toString(), "-storetype", "PKCS12",
+                    "-storepass", KEY_STORE_PASSWORD, "-alias", HOST, "-keyalg", "RSA", "-validity", "3650",
+                    "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST).inheritIO().start().waitFor();
         }
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(KEY_STORE)) {
+            store.load(in, KEY_STORE_PASSWORD.toCharArray());
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(store, KEY_STORE_PASSWORD.toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        return context;
     }
 
     private void accept() {
@@ -162,7 +156,7 @@ public class LoyaltyServer {
         return lastSms.get(phone);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         LoyaltyServer server = new LoyaltyServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Loyalty server stand-in: HTTPS proxy on 127.0.0.1:" + server.port());
     }
