@@ -27,12 +27,12 @@ import retrofit2.http.Query;
 public interface YellowService {
 
 
-    @GET("/api/v1/customer")
+    @GET(ServiceConfig.CHECK_MOBILE_NUMBER)
     Call<Customer> getCustomerByMobileNumber(@Header("Authorization") String apiToken,
                                              @Query("mobile") String mobile);
 
 
-    @POST("/api/v1/customers/{id}/points")
+    @POST(ServiceConfig.ADD_POINTS)
     @FormUrlEncoded
     Call<PointsResponse> addPoints(@Header("Authorization") String apiToken,
                                    @Path("id") int id,
@@ -42,25 +42,25 @@ public interface YellowService {
     /**
      * redeem_value is an int, while the points that come back in RedeemPointsResponse are floats.
      */
-    @POST("/api/v1/customers/{id}/redeem")
+    @POST(ServiceConfig.REDEEM_POINTS)
     @FormUrlEncoded
     Call<RedeemPointsResponse> redeemPoints(@Header("Authorization") String apiToken,
                                             @Path("id") int id,
                                             @Field("bill_value") Float billValue,
                                             @Field("redeem_value") int redeemValue);
 
-    @GET("/api/v1/customers/{id}/points")
+    @GET(ServiceConfig.GET_AVAILABLE_POINTS)
     Call<PointsResponse> getPoints(@Header("Authorization") String apiToken,
                                    @Path("id") int id);
 
 
-    @POST("/api/v1/customers/{id}/confirm")
+    @POST(ServiceConfig.VERIFY_CODE)
     @FormUrlEncoded
     Call<VerifyCodeResponse> verifyCode(@Header("Authorization") String apiToken,
                                         @Path("id") int id,
                                         @Field("term_code") String termCode);
 
-    @POST("/api/v1/register_customer")
+    @POST(ServiceConfig.REGISTER_CUSTOMER)
     @FormUrlEncoded
     Call<RegisterCustomerResponse> registerCustomer(@Header("Authorization") String apiToken,
                                                     @Field("phone") String phone,
@@ -71,25 +71,25 @@ public interface YellowService {
      * Same endpoint as registerCustomer, but this request has no promo_code field at all, rather
      * than an empty one.
      */
-    @POST("/api/v1/register_customer")
+    @POST(ServiceConfig.REGISTER_CUSTOMER)
     @FormUrlEncoded
     Call<RegisterCustomerResponse> registerCustomerWithoutPromoCode(@Header("Authorization") String apiToken,
                                                     @Field("phone") String phone,
                                                     @Field("name") String name);
 
-    @GET("/api/v1/customers")
+    @GET(ServiceConfig.GET_REGISTER_USER_NUMBER)
     Call<UsersNumberResponse> getRegisterUsers(@Header("Authorization") String apiToken);
 
     /**
      * Returns only a count, while getRegisterUsers above reads the whole list.
      */
-    @GET("/api/v1/customers/count")
+    @GET(ServiceConfig.GET_REGISTER_USER_NUMBER_FOR_SMS)
     Call<UserNumberResponseForSms> getRegisterUsersForSms(@Header("Authorization") String apiToken);
 
-    @GET("/api/v1/bulk_sms/cost")
+    @GET(ServiceConfig.GET_BULK_SMS_COST)
     Call<BulkSmsCostResponse> getSmsCost(@Header("Authorization") String apiToken);
 
-    @POST("/api/v1/bulk_sms/send")
+    @POST(ServiceConfig.SEND_BULk_SMS)
     @FormUrlEncoded
     Call<BulkSmsResponse> sendBulkSms(@Header("Authorization") String apiToken,
                                   @Field("sms_text") String smsText);
@@ -98,7 +98,7 @@ public interface YellowService {
      * This is the only call without an Authorization header. It gets the token that every other
      * call needs.
      */
-    @POST("/api/v1/merchant_token")
+    @POST(ServiceConfig.MERCHANT_TOKEN)
     @FormUrlEncoded
     Call<MerchantToken> getMerchantToken(@Field("merchant_code") String merchantCode);
 }

@@ -13,8 +13,8 @@ import android.widget.EditText;
 import lk.yellow.merchant.R;
 
 /**
- * EditText that changes font, size and hint between the empty and filled states. Attribute 0 of
- * its styleable picks the type, 1 by default.
+ * EditText that changes font, size and hint between the empty and filled states. Its type
+ * attribute picks the style, 1 by default.
  */
 public class Helvetica75BoldEditText extends EditText {
 
@@ -26,7 +26,7 @@ public class Helvetica75BoldEditText extends EditText {
         super(context, attrs);
         this.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeueLTStd-Md.otf"));
         TypedArray arrValues = context.obtainStyledAttributes(attrs, R.styleable.Helvetica75BoldEditText, 0, 0);
-        final int type = arrValues.getInt(0, 1);
+        final int type = arrValues.getInt(R.styleable.Helvetica75BoldEditText_type, 1);
         arrValues.recycle();
 
         this.addTextChangedListener(new TextWatcher() {

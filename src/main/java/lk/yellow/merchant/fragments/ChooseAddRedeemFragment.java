@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import lk.yellow.merchant.App;
+import lk.yellow.merchant.Global;
 import lk.yellow.merchant.R;
 import lk.yellow.merchant.controller.CustomerController;
 
@@ -84,7 +85,7 @@ public class ChooseAddRedeemFragment extends BaseFragment {
         // The event is posted before popping back to the "mobile_number_input" entry, which stays
         // on the stack.
         App.getInstance().getEventBus().post(true);
-        popFragmentToSpecific("mobile_number_input");
+        popFragmentToSpecific(Global.FRAGMENT_TAG_NAME_MOBILE_NUMBER_INPUT);
     }
 
     @Override

@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import lk.yellow.merchant.Global;
 import lk.yellow.merchant.R;
 import lk.yellow.merchant.api.Response.PointsResponse;
 import lk.yellow.merchant.api.Response.ResponseCallback;
@@ -72,7 +73,7 @@ public class ConfirmAddedPointsFragment extends BaseDialogFragment {
                 hideProgressDialog();
                 // Pops back to the "choose_add_redeem" entry before closing. On failure the dialog
                 // stays open so Proceed can be pressed again.
-                popFragmentToSpecific("choose_add_redeem");
+                popFragmentToSpecific(Global.FRAGMENT_TAG_NAME_ADD_REDEEM);
                 dismiss();
             }
 

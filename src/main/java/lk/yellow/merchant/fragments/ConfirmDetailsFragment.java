@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import lk.yellow.merchant.Global;
 import lk.yellow.merchant.R;
 import lk.yellow.merchant.api.Response.RegisterCustomerResponse;
 import lk.yellow.merchant.api.Response.ResponseCallback;
@@ -184,7 +185,7 @@ public class ConfirmDetailsFragment extends BaseDialogFragment {
         getActivity().getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fl_main, TermsAndConditionsFragment.newInstance())
-                .addToBackStack("terms_and_conditions")
+                .addToBackStack(Global.FRAGMENT_TAG_NAME_TERMS_CONDITIONS)
                 .commit();
 
         dismiss();

@@ -9,6 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import lk.yellow.merchant.Global;
 import lk.yellow.merchant.R;
 
 public class ConfirmHistoryFragment extends BaseDialogFragment {
@@ -58,7 +59,7 @@ public class ConfirmHistoryFragment extends BaseDialogFragment {
 
         // Navigation by the back-stack name "bulk_sms" runs first, and the dialog is closed after
         // it.
-        popFragmentToSpecific("bulk_sms");
+        popFragmentToSpecific(Global.FRAGMENT_TAG_SMS);
 
         dismiss();
     }

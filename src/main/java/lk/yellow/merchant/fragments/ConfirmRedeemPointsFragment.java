@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import lk.yellow.merchant.App;
+import lk.yellow.merchant.Global;
 import lk.yellow.merchant.R;
 import lk.yellow.merchant.api.Response.RedeemPointsResponse;
 
@@ -81,7 +82,7 @@ public class ConfirmRedeemPointsFragment extends BaseDialogFragment {
         // "choose_add_redeem" and this dialog closes.
         App.getInstance().getEventBus().post(true);
 
-        popFragmentToSpecific("choose_add_redeem");
+        popFragmentToSpecific(Global.FRAGMENT_TAG_NAME_ADD_REDEEM);
 
         dismiss();
     }

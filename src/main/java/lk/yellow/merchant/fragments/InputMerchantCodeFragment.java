@@ -1,6 +1,7 @@
 package lk.yellow.merchant.fragments;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import lk.yellow.merchant.R;
 import lk.yellow.merchant.api.Response.ResponseCallback;
 import lk.yellow.merchant.api.Response.ServerErrorResponse;
 import lk.yellow.merchant.api.ServiceAPI;
+import lk.yellow.merchant.api.ServiceConfig;
 import lk.yellow.merchant.controller.TokenController;
 import lk.yellow.merchant.custom.Helvetica75BoldEditText;
 import lk.yellow.merchant.model.MerchantToken;
@@ -76,9 +78,9 @@ public class InputMerchantCodeFragment extends BaseFragment
                 public void onSuccess(MerchantToken data) {
                     hideProgressDialog();
                     TokenController.getInstance().saveToken(data);
-                    // Flag 1 is POP_BACK_STACK_INCLUSIVE, so with a null name every back stack
-                    // entry is popped before the welcome screen is pushed.
-                    getActivity().getSupportFragmentManager().popBackStack(null, 1);
+                    // INCLUSIVE with a null name pops every back stack entry before the welcome
+                    // screen is pushed.
+                    getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fl_main,
                             WelcomeFlashFragment.newInstance()).addToBackStack(null).commit();
                 }
@@ -88,7 +90,7 @@ public class InputMerchantCodeFragment extends BaseFragment
                     hideProgressDialog();
                     // Only these two exact messages count as transport problems and are shown as
                     // they are. Every other failure is treated as a rejected code.
-                    if (error.getMessage().equals("Network Error") || error.getMessage().equals("Unknown Response From Server")) {
+                    if (error.getMessage().equals(ServiceConfig.MSG_NETWORK_ERROR) || error.getMessage().equals(ServiceConfig.MSG_SERVER_ERROR)) {
                         showErrorMessage(error.getMessage());
                     } else {
                         // A rejected code empties the field and shows the inline warning instead

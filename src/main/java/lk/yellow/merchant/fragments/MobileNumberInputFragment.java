@@ -27,6 +27,7 @@ import lk.yellow.merchant.api.Response.ResponseCallback;
 import lk.yellow.merchant.api.Response.ServerErrorResponse;
 import lk.yellow.merchant.api.Response.UsersNumberResponse;
 import lk.yellow.merchant.api.ServiceAPI;
+import lk.yellow.merchant.api.ServiceConfig;
 import lk.yellow.merchant.controller.CustomerController;
 import lk.yellow.merchant.controller.TokenController;
 import lk.yellow.merchant.custom.Helvetica75BoldEditText;
@@ -182,7 +183,7 @@ public class MobileNumberInputFragment extends BaseFragment {
                                 // screen is pushed under the "choose_add_redeem" back stack name.
                                 CustomerController.getInstance().saveLoginCustomer(data);
                                 getActivity().getSupportFragmentManager().beginTransaction().
-                                        replace(R.id.fl_main, ChooseAddRedeemFragment.newInstance()).addToBackStack("choose_add_redeem").commit();
+                                        replace(R.id.fl_main, ChooseAddRedeemFragment.newInstance()).addToBackStack(Global.FRAGMENT_TAG_NAME_ADD_REDEEM).commit();
                             }
 
                             @Override
@@ -190,9 +191,9 @@ public class MobileNumberInputFragment extends BaseFragment {
                                 hideProgressDialog();
                                 // These two exact messages are transport errors. They only show a
                                 // toast and leave the user on this screen.
-                                if (error.getMessage().equals("Network Error") || error.getMessage().equals("Unknown Response From Server")) {
+                                if (error.getMessage().equals(ServiceConfig.MSG_NETWORK_ERROR) || error.getMessage().equals(ServiceConfig.MSG_SERVER_ERROR)) {
                                     Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
-                                } else if (!error.getErrorCode().equals("no_customer_found")) {
+                                } else if (!error.getErrorCode().equals(Global.KEY_ERROR_CODE)) {
                                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fl_main,
                                             TermsAndConditionsFragment.newInstance()).addToBackStack(null).commit();
                                 } else {
@@ -218,6 +219,6 @@ public class MobileNumberInputFragment extends BaseFragment {
     @OnClick(R.id.rlyt_banner)
     public void onClickBanner() {
         Global.hideKeyboard(getActivity());
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, BulkAndSmsHistoryFragment.newInstance()).addToBackStack("bulk_sms").commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, BulkAndSmsHistoryFragment.newInstance()).addToBackStack(Global.FRAGMENT_TAG_SMS).commit();
     }
 }

@@ -22,6 +22,7 @@ import lk.yellow.merchant.api.Response.RedeemPointsResponse;
 import lk.yellow.merchant.api.Response.ResponseCallback;
 import lk.yellow.merchant.api.Response.ServerErrorResponse;
 import lk.yellow.merchant.api.ServiceAPI;
+import lk.yellow.merchant.api.ServiceConfig;
 import lk.yellow.merchant.controller.CustomerController;
 import lk.yellow.merchant.custom.EditTextWithUnit;
 import lk.yellow.merchant.custom.Helvetica75BoldEditText;
@@ -256,7 +257,7 @@ public class RedeemPointsFragment extends BaseFragment implements EditTextWithUn
                         hideProgressDialog();
                         // Only these two exact, case-sensitive messages are shown inline. Every
                         // other failure opens the failed-redeem dialog.
-                        if (error.getMessage().equals("Network Error") || error.getMessage().equals("Unknown Response From Server")) {
+                        if (error.getMessage().equals(ServiceConfig.MSG_NETWORK_ERROR) || error.getMessage().equals(ServiceConfig.MSG_SERVER_ERROR)) {
                             showErrorMessage(error.getMessage());
                         }
                         else {
@@ -274,7 +275,7 @@ public class RedeemPointsFragment extends BaseFragment implements EditTextWithUn
     @OnClick(R.id.btn_back)
     public void onClickBtnBack() {
         Global.hideKeyboard(getActivity());
-        popFragmentToSpecific("choose_add_redeem");
+        popFragmentToSpecific(Global.FRAGMENT_TAG_NAME_ADD_REDEEM);
     }
 
     private Spannable getSpannableString(float pay) {

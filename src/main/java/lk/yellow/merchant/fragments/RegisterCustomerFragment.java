@@ -84,7 +84,7 @@ public class RegisterCustomerFragment extends BaseFragment {
         // Posts true on the app event bus before returning to the "mobile_number_input" entry.
         App.getInstance().getEventBus().post(true);
         Global.hideKeyboard(getActivity());
-        popFragmentToSpecific("mobile_number_input");
+        popFragmentToSpecific(Global.FRAGMENT_TAG_NAME_MOBILE_NUMBER_INPUT);
     }
 
     /**

@@ -19,6 +19,7 @@ import lk.yellow.merchant.api.Response.ResponseCallback;
 import lk.yellow.merchant.api.Response.ServerErrorResponse;
 import lk.yellow.merchant.api.Response.VerifyCodeResponse;
 import lk.yellow.merchant.api.ServiceAPI;
+import lk.yellow.merchant.api.ServiceConfig;
 import lk.yellow.merchant.controller.CustomerController;
 import lk.yellow.merchant.custom.Helvetica75BoldEditText;
 import lk.yellow.merchant.model.Customer;
@@ -125,7 +126,7 @@ public class TermsAndConditionsFragment extends BaseFragment implements Helvetic
                     // Only these two exact messages are shown as errors. Any other failure,
                     // including a changed message text, is treated as a wrong code: the field is
                     // cleared and the invalid label is shown.
-                    if(error.getMessage().equals("Network Error") || error.getMessage().equals("Unknown Response From Server")){
+                    if(error.getMessage().equals(ServiceConfig.MSG_NETWORK_ERROR) || error.getMessage().equals(ServiceConfig.MSG_SERVER_ERROR)){
                         showErrorMessage(error.getMessage());
                     }else{
                         edtVerificationCode.setText("");
@@ -157,7 +158,7 @@ public class TermsAndConditionsFragment extends BaseFragment implements Helvetic
                 // The pop is queued before the replace. This screen's entry is removed, so back
                 // from the new screen does not return to code entry.
                 getActivity().getSupportFragmentManager().popBackStack();
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, ChooseAddRedeemFragment.newInstance()).addToBackStack("choose_add_redeem").commit();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, ChooseAddRedeemFragment.newInstance()).addToBackStack(Global.FRAGMENT_TAG_NAME_ADD_REDEEM).commit();
 
             }
 

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import lk.yellow.merchant.Global;
 import lk.yellow.merchant.R;
 import lk.yellow.merchant.controller.TokenController;
 
@@ -53,7 +54,7 @@ public class WelcomeFlashFragment extends BaseFragment {
         // Popping with a null name and INCLUSIVE empties the whole back stack. Mobile number input
         // then becomes the only entry.
         getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, MobileNumberInputFragment.newInstance()).addToBackStack("mobile_number_input").commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, MobileNumberInputFragment.newInstance()).addToBackStack(Global.FRAGMENT_TAG_NAME_MOBILE_NUMBER_INPUT).commit();
     }
 
     @OnClick(R.id.btn_back)
