@@ -31,17 +31,17 @@ public class EditTextWithUnit implements Helvetica75BoldEditText.EditTextChanged
     private EditTextWithUnitTextChangedListener textWithUnitTextChangedListener;
 
     /**
-     * root must contain txt_unit, txt_hint and edt_value, or findViewById returns null and the
-     * casts or listeners fail.
+     * root must contain txt_unit, txt_hint and edt_value, or findViewById returns null and
+     * setting the listeners fails.
      */
     public EditTextWithUnit(Context context, View root) {
 
         this.context = context;
         rootView = root;
 
-        txtUnit = (TextView) root.findViewById(R.id.txt_unit);
-        txtHint = (TextView) root.findViewById(R.id.txt_hint);
-        edtValue = (Helvetica75BoldEditText) root.findViewById(R.id.edt_value);
+        txtUnit = root.findViewById(R.id.txt_unit);
+        txtHint = root.findViewById(R.id.txt_hint);
+        edtValue = root.findViewById(R.id.edt_value);
 
         edtValue.setEditTextChangedListener(this);
         txtHint.setOnClickListener(this);

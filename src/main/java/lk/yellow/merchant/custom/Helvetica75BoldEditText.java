@@ -42,19 +42,19 @@ public class Helvetica75BoldEditText extends EditText {
                 if (charSequence.length() > 0) {
 
                     if (type == 3) {
-                        if (Helvetica75BoldEditText.this.getText().toString().contains(context.getString(R.string.txt_rs_unit))) {
+                        if (getText().toString().contains(context.getString(R.string.txt_rs_unit))) {
                             setTextSize(TypedValue.COMPLEX_UNIT_SP, 45f);
-                            Helvetica75BoldEditText.this.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeueLTStd-Bd.otf"));
-                            Helvetica75BoldEditText.this.setHint("");
+                            setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeueLTStd-Bd.otf"));
+                            setHint("");
                         } else {
                             setTextSize(TypedValue.COMPLEX_UNIT_SP, 28f);
-                            Helvetica75BoldEditText.this.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeueLTStd-Bd.otf"));
-                            Helvetica75BoldEditText.this.setHint("");
+                            setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeueLTStd-Bd.otf"));
+                            setHint("");
                         }
                     } else {
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 45f);
-                        Helvetica75BoldEditText.this.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeueLTStd-Bd.otf"));
-                        Helvetica75BoldEditText.this.setHint("");
+                        setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeueLTStd-Bd.otf"));
+                        setHint("");
                     }
 
                 } else {
@@ -64,7 +64,7 @@ public class Helvetica75BoldEditText extends EditText {
                     else
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 28f);
 
-                    Helvetica75BoldEditText.this.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeueLTStd-Md.otf"));
+                    setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeueLTStd-Md.otf"));
 
                     // While the field is focused, the real hint is swapped for a transparent
                     // sample text. The real hint shows only when the field is empty and unfocused.

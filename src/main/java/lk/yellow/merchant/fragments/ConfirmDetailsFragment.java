@@ -97,13 +97,13 @@ public class ConfirmDetailsFragment extends BaseDialogFragment {
             ServiceAPI.newInstance().registerCustomerWithoutPromoCode(phoneNumber, firstName, new ResponseCallback<RegisterCustomerResponse>() {
                 @Override
                 public void onSuccess(RegisterCustomerResponse data) {
-                    ConfirmDetailsFragment.this.hideProgressDialog();
+                    hideProgressDialog();
                     onRegisterSuccess(data);
                 }
 
                 @Override
                 public void onFailure(ServerErrorResponse error) {
-                    ConfirmDetailsFragment.this.hideProgressDialog();
+                    hideProgressDialog();
                     // On failure this dialog stays open and shows the server's message, so the
                     // user can confirm again or edit.
                     txtErrorMessage.setText(error.getMessage());
@@ -115,14 +115,14 @@ public class ConfirmDetailsFragment extends BaseDialogFragment {
             ServiceAPI.newInstance().registerCustomer(phoneNumber, firstName, promoCode, new ResponseCallback<RegisterCustomerResponse>() {
                 @Override
                 public void onSuccess(RegisterCustomerResponse data) {
-                    ConfirmDetailsFragment.this.hideProgressDialog();
+                    hideProgressDialog();
                     onRegisterSuccess(data);
 
                 }
 
                 @Override
                 public void onFailure(ServerErrorResponse error) {
-                    ConfirmDetailsFragment.this.hideProgressDialog();
+                    hideProgressDialog();
                     if ("invalid_promo_code".equals(error.getErrorCode())) {
                         InvalidPromoCodeFragment.newInstance(promoCode).show(getActivity().getSupportFragmentManager(), "invalid_promo_code");
                         dismiss();
@@ -157,10 +157,10 @@ public class ConfirmDetailsFragment extends BaseDialogFragment {
 
             // This looks up txt_referrer inside the new dialog's layout, not the fragment's bound
             // txtReferrer.
-            TextView referrer  = (TextView) dialog.findViewById(R.id.txt_referrer);
+            TextView referrer  = dialog.findViewById(R.id.txt_referrer);
             referrer.setText(data.getReferralDetails().getName().toUpperCase());
 
-            Button confirm = (Button) dialog.findViewById(R.id.btn_confirm);
+            Button confirm = dialog.findViewById(R.id.btn_confirm);
             confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -83,7 +83,7 @@ public class ConfirmSmsFragment extends BaseDialogFragment {
             @Override
             public void onSuccess(BulkSmsResponse data) {
 
-                ConfirmSmsFragment.this.hideProgressDialog();
+                hideProgressDialog();
                 ConfirmHistoryFragment confirmHistoryFragment = ConfirmHistoryFragment.newInstance(data.getTelephone());
                 // The history dialog is shown on the activity's fragment manager before this one
                 // is dismissed.
@@ -93,7 +93,7 @@ public class ConfirmSmsFragment extends BaseDialogFragment {
 
             @Override
             public void onFailure(ServerErrorResponse error) {
-                ConfirmSmsFragment.this.hideProgressDialog();
+                hideProgressDialog();
                 // On failure this dialog stays open, so the message can be sent again or the user
                 // can go back.
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();

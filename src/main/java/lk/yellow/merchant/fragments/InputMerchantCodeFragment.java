@@ -51,7 +51,7 @@ public class InputMerchantCodeFragment extends BaseFragment
         View view = inflater.inflate(R.layout.fragment_input_merchant_code, container, false);
         ButterKnife.bind(this, view);
         edtMerchantCode.setHintText(getString(R.string.txt_merchant_code));
-        edtMerchantCode.setEditTextChangedListener(InputMerchantCodeFragment.this);
+        edtMerchantCode.setEditTextChangedListener(this);
         edtMerchantCode.clearFocus();
         return view;
     }

@@ -119,7 +119,7 @@ public class SmsEditFragment extends BaseFragment {
             public void onFailure(ServerErrorResponse error) {
                 // On failure the count shows 0 rather than staying blank.
                 txtTotalSmsCount.setText("0");
-                SmsEditFragment.this.showErrorMessage(error.getMessage());
+                showErrorMessage(error.getMessage());
             }
         });
     }

@@ -17,7 +17,6 @@ public class DialogHelper {
      */
     public static ProgressDialog showProgressDialog(Context context){
         View view = LayoutInflater.from(context).inflate(R.layout.dlg_progress,null);
-        TextView tvMessage = (TextView) view.findViewById(R.id.tvMessage);
         ProgressDialog dlg = ProgressDialog.show(context, null, null);
         // Swaps in the custom layout after show(), replacing the built-in spinner and message.
         dlg.setContentView(view);
@@ -28,7 +27,7 @@ public class DialogHelper {
 
     public static ProgressDialog showProgressDialog(Context context, String message){
         View view = LayoutInflater.from(context).inflate(R.layout.dlg_progress,null);
-        TextView tvMessage = (TextView) view.findViewById(R.id.tvMessage);
+        TextView tvMessage = view.findViewById(R.id.tvMessage);
         tvMessage.setText(message);
         ProgressDialog dlg = ProgressDialog.show(context, null, null);
         dlg.setContentView(view);
