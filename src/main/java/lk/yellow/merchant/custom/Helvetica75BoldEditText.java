@@ -31,12 +31,12 @@ public class Helvetica75BoldEditText extends EditText {
 
         this.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Filled: bold font and no hint. Type 3 uses 45sp only when the text contains the
                 // Rs unit string and 28sp otherwise. Other types use 45sp.
                 if (charSequence.length() > 0) {

@@ -26,12 +26,12 @@ public class ConfirmHistoryFragment extends BaseDialogFragment {
      */
     public static ConfirmHistoryFragment newInstance(String telephone) {
 
-        ConfirmHistoryFragment confirmSmsFragment = new ConfirmHistoryFragment();
+        ConfirmHistoryFragment confirmHistoryFragment = new ConfirmHistoryFragment();
         Bundle args = new Bundle();
         args.putString("telephone", telephone);
-        confirmSmsFragment.setArguments(args);
+        confirmHistoryFragment.setArguments(args);
 
-        return confirmSmsFragment;
+        return confirmHistoryFragment;
     }
 
     @Override

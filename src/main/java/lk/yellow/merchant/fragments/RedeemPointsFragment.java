@@ -246,8 +246,8 @@ public class RedeemPointsFragment extends BaseFragment implements EditTextWithUn
                         Customer customer = CustomerController.getInstance().getLoggedInCustomer();
                         customer.setTotalPoints(data.getTotalPoints());
                         CustomerController.getInstance().saveLoginCustomer(customer);
-                        ConfirmRedeemPointsFragment redeemPointsFragment = ConfirmRedeemPointsFragment.newInstance(data);
-                        redeemPointsFragment.show(getActivity().getSupportFragmentManager() , "confirm_redeem");
+                        ConfirmRedeemPointsFragment confirmRedeemPointsFragment = ConfirmRedeemPointsFragment.newInstance(data);
+                        confirmRedeemPointsFragment.show(getActivity().getSupportFragmentManager() , "confirm_redeem");
                         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
                     }

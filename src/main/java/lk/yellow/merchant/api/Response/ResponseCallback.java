@@ -6,5 +6,5 @@ package lk.yellow.merchant.api.Response;
 public interface ResponseCallback<T> {
     void onSuccess(T response);
 
-    void onFailure(ServerErrorResponse onFailure);
+    void onFailure(ServerErrorResponse error);
 }
